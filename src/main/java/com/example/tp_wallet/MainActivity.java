@@ -193,7 +193,7 @@ public final class MainActivity extends HostActivity {
                     ArgumentErrors.raise("Negative text must not be set if device credential authentication is allowed.");
                     return;
                 }
-                PromptSettings promptInfo = new PromptSettings(16);
+                PromptSettings promptInfo = new PromptSettings(16, title, cancelLabel);
                 MultiStateHolder cryptoObject = new MultiStateHolder(signature);
 
                 // Crypto-bound prompts that allow the device credential need API 30 or later.

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BaseConfig {
+  Object retrieveOption(Object key, Object valueIfMissing);
+}

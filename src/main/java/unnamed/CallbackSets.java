@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Callback set helpers. */
+public final class CallbackSets {
+  private CallbackSets() {}
+
+  public static void add(CallbackSet set, Object callback) {
+    set.add(callback);
+  }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChainCombiner {
+  ChainResult combineWith(ChainBuilder builder);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Work run while the event store is held. */
+public interface CriticalSection {
+  Object getIterable();
+}

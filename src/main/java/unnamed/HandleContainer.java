@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The handle reference that a downstream observer holds. */
+public class HandleContainer extends HandleReference {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OperationEmitter {
+  void onError(Throwable error);
+}

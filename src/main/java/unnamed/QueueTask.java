@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface QueueTask {
+  void runQueuedOperation(OperationEmitter emitter);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the decoded reply to a message sent to Dart. */
+public interface ReplyCallback {
+  void removeSettingsConfig(Object reply);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A surface request was cancelled. */
+public class RequestCancelledException extends RuntimeException {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Ordered from weakest to strongest request. */
+public enum StabilizationMode { UNSPECIFIED, OFF, ON, PREVIEW }

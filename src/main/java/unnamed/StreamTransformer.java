@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StreamTransformer {
+  StreamSource wrap(Stream input);
+}

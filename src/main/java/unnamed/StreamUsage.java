@@ -1,0 +1,3 @@
+package unnamed;
+
+public enum StreamUsage { PREVIEW, STILL_CAPTURE, VIDEO_RECORD }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Joins two strings. */
+public final class StringJoin {
+  private StringJoin() {}
+
+  public static String concat(String first, String second) {
+    return first + second;
+  }
+}

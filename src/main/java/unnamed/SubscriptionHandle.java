@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SubscriptionHandle {
+  void cancel();
+}

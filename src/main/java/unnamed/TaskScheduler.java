@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+
+public interface TaskScheduler {
+  SubscriptionHandle schedule(Runnable task, long delay, TimeUnit unit);
+}
