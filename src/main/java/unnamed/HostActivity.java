@@ -24,7 +24,14 @@ public abstract class HostActivity extends Activity implements CallbackOwner, Ba
 
         @Override
         public void onBackInvoked() {
+          ((BackDispatcher) backDispatcher.secondary).activePriority = 0;
           onBackPressed();
+        }
+
+        @Override
+        public void onBackCancelled() {
+          // The gesture ended, so the next one may start.
+          ((BackDispatcher) backDispatcher.secondary).activePriority = 0;
         }
       });
     }

@@ -41,6 +41,9 @@ public class BackGestureTest {
     assertEquals(Arrays.asList(12.5, 40.5), args.get("touchOffset"));
     assertEquals(0.25, args.get("progress"));
     assertEquals(BackEvent.EDGE_RIGHT, args.get("swipeEdge"));
+    callback.onBackCancelled();
+    callback.onBackStarted(new BackEvent(1f, 2f, 0f, BackEvent.EDGE_LEFT));
+    assertEquals(2, sent.size() - sent.indexOf(message));
   }
 
   @Test
