@@ -92,7 +92,10 @@ public class CombinationResolver {
       for (Object size : (List) sizes.get(config)) {
         surfaces.add(transformSurfaceConfig(settings.cameraMode, config.inputFormat, (Size) size, config.usage));
         for (Object combo : combos)
-          if (chosen == null && fits(surfaces, 0, (List) combo, new boolean[((List) combo).size()])) chosen = (Size) size;
+          if (fits(surfaces, 0, (List) combo, new boolean[((List) combo).size()])) {
+            chosen = (Size) size;
+            break;
+          }
         if (chosen != null) break;
         surfaces.remove(surfaces.size() - 1);
       }
