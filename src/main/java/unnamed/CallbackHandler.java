@@ -32,7 +32,7 @@ public class CallbackHandler extends ChannelHandler {
     }
   }
 
-  // STREAMS AREA: role 40 is a stream's error action, which hands the error to the ItemConsumer in
+  // Role 40 is a stream's error action, which hands the error to the ItemConsumer in
   // owner; role 41 is the callback that a queued BLE operation runs with (QueueOperation.run).
   public void accept(Throwable error) {
     ((ItemConsumer) owner).accept(error);

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.database.Cursor;
 import android.util.Size;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -45,7 +49,7 @@ public class ChannelHolder implements DatabaseFunction {
     ((Messenger) first).send((String) second, call, callback == null ? null : new ReplyBridge(3, this, callback));
   }
 
-  // EVENT-STORE AREA: kind 9 reads the events of a cursor into the list in second.
+  // Kind 9 reads the events of a cursor into the list in second.
   public ChannelHolder(EventStore store, List events, TransportContext context, int kind) {
     this.kind = kind;
     this.first = store;
@@ -55,17 +59,17 @@ public class ChannelHolder implements DatabaseFunction {
 
   @Override
   public Object apply(Object cursor) {
-    android.database.Cursor c = (android.database.Cursor) cursor;
+    Cursor c = (Cursor) cursor;
     while (c.moveToNext()) {
       String encoding = c.getString(4);
       ((List) second).add(new PersistedEvent(c.getLong(0), (TransportContext) third, new EventRecord(c.getString(1),
           c.getLong(2), c.getLong(3), encoding == null ? EventStore.DEFAULT_ENCODING : new PayloadEncoding(encoding),
-          c.getBlob(5), c.isNull(6) ? null : c.getInt(6), new java.util.HashMap<>())));
+          c.getBlob(5), c.isNull(6) ? null : c.getInt(6), new HashMap<>())));
     }
     return second;
   }
 
-  // STREAM-SPECS AREA: kind 20 answers the sizes that the camera offers for a config.
+  // Kind 20 answers the sizes that the camera offers for a config.
   public ChannelHolder(CameraInfoSource cameraInfo, Size sensorSize) {
     this.kind = 20;
     this.first = cameraInfo;
@@ -74,13 +78,13 @@ public class ChannelHolder implements DatabaseFunction {
 
   /** The camera's sizes for the config's format within its max size, the sensor's ratio first, larger first. */
   public List supportedSizesFor(UseCaseSettings config) {
-    java.util.ArrayList<Size> sizes = new java.util.ArrayList<>();
+    ArrayList<Size> sizes = new ArrayList<>();
     Object all = ((CameraInfoSource) first).sizes.get(config.getInputFormat());
     Size max = (Size) config.retrieveOption(UseCaseSettings.OPTION_MAX_SIZE, null);
     for (Object s : all == null ? List.of() : (List) all)
       if (max == null || CombinationResolver.area((Size) s) <= CombinationResolver.area(max)) sizes.add((Size) s);
     Size sensor = (Size) second;
-    sizes.sort(java.util.Comparator.comparing((Size s) -> sensor != null
+    sizes.sort(Comparator.comparing((Size s) -> sensor != null
         && (long) s.getWidth() * sensor.getHeight() != (long) s.getHeight() * sensor.getWidth())
         .thenComparing(s -> -CombinationResolver.area(s)));
     return sizes;

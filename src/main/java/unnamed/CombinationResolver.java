@@ -90,6 +90,8 @@ public class CombinationResolver {
       UseCaseSettings config = (UseCaseSettings) configs.get((Integer) i);
       Size chosen = null;
       for (Object size : (List) sizes.get(config)) {
+        // A strict frame rate passes over sizes that cannot reach its upper bound.
+        if (settings.isStrictFpsRequired && camera.maxFrameRate((Size) size) < (Integer) rate.getUpper()) continue;
         surfaces.add(transformSurfaceConfig(settings.cameraMode, config.inputFormat, (Size) size, config.usage));
         for (Object combo : combos)
           if (fits(surfaces, 0, (List) combo, new boolean[((List) combo).size()])) {

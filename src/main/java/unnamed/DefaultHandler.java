@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultHandler {
+public final class DefaultHandler implements ChainElement {
   public final int kind;
 
   public DefaultHandler(int kind) {

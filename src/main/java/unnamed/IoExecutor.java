@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs blocking IO work on a pool of threads. */
-public final class IoExecutor implements java.util.concurrent.Executor {
+public final class IoExecutor implements Executor {
   private final ExecutorService pool = Executors.newCachedThreadPool();
 
   @Override

@@ -463,20 +463,21 @@ public final int tag;
               // Reaching the raise below means NO_PREFIX with an ID set.
               if (variant != noPrefix || (Integer) quaternary == null) {
                 // Output prefix: empty, 0x00 + id (crunchy) or 0x01 + id (tink)
+                ByteArray outputPrefix;
                 if (variant == noPrefix) {
-                  ByteArray.copyOf(new byte[0]);
+                  outputPrefix = ByteArray.copyOf(new byte[0]);
                 } else if (variant == TinkConstants.CRUNCHY) {
                   // Five bytes: a marker byte, then the ID as a big-endian int. An ID of 1 gives
                   // 00 00 00 00 01 here and 01 00 00 00 01 for TINK.
-                  ByteArray.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) quaternary).intValue()).array());
+                  outputPrefix = ByteArray.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) quaternary).intValue()).array());
                 } else {
                   if (variant != TinkConstants.TINK) {
                     Failures.raiseWithDetail("Unknown AesCtrHmacAeadParameters.Variant: ", ((CtrHmacParameters) primary).variant);
                     return null;
                   }
-                  ByteArray.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) quaternary).intValue()).array());
+                  outputPrefix = ByteArray.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) quaternary).intValue()).array());
                 }
-                return new CtrHmacKey();
+                return new CtrHmacKey(parameters, aesKeyBytes, hmacKeyBytes, (Integer) quaternary, outputPrefix);
               }
               Failures.raise("Cannot create key with ID requirement with parameters without ID requirement");
               return null;

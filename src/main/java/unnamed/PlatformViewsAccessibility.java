@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.view.View;
+import io.flutter.view.e;
+
 /** What the accessibility bridge asks of the platform views. */
 public interface PlatformViewsAccessibility {
-  android.view.View findView(int viewId);
+  View findView(int viewId);
 
   boolean isViewDisposed(int viewId);
 
-  void setViewListener(io.flutter.view.e bridge);
+  void setViewListener(e bridge);
 
   void resetViews();
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.Surface;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Folded adapter. Its value is a Tink key's bytes (a ByteArray), a platform reader that kind 15
  * wraps as a ReaderProxy, or the node that a stream child (kinds 22, 23) stands for.
@@ -13,14 +17,14 @@ public final class TaggedAdapter implements ReaderProxy, StreamTransformer {
     this.value = value;
   }
 
-  // CAMERA AREA: kind 15 hands the ReaderProxy calls to its PlatformReader.
+  // Kind 15 hands the ReaderProxy calls to its PlatformReader.
   @Override
-  public android.view.Surface getSurface() {
+  public Surface getSurface() {
     return ((PlatformReader) value).getSurface();
   }
 
   @Override
-  public void setListener(ReaderListener listener, java.util.concurrent.Executor executor) {
+  public void setListener(ReaderListener listener, Executor executor) {
     ((PlatformReader) value).setListener(listener, executor);
   }
 
@@ -29,12 +33,12 @@ public final class TaggedAdapter implements ReaderProxy, StreamTransformer {
     ((PlatformReader) value).close();
   }
 
-  // STREAMS AREA: kind 22 hands the input to its node's wrap; kind 23 subscribes to it ten seconds
+  // Kind 22 hands the input to its node's wrap; kind 23 subscribes to it ten seconds
   // late on its holder's scheduler.
   @Override
   public StreamSource wrap(Stream input) {
     if (kind == 22) return ((StreamTransformer) value).wrap(input);
     TaskScheduler scheduler = (TaskScheduler) ((MultiStateHolder) value).primary;
-    return o -> scheduler.schedule(() -> input.subscribe(o), 10, java.util.concurrent.TimeUnit.SECONDS);
+    return o -> scheduler.schedule(() -> input.subscribe(o), 10, TimeUnit.SECONDS);
   }
 }

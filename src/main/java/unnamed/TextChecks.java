@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Locale;
+
 /** Text tests of the update provider. */
 public final class TextChecks {
   private TextChecks() {}
@@ -9,6 +11,6 @@ public final class TextChecks {
   }
 
   public static boolean isApkName(String name) {
-    return name.toLowerCase(java.util.Locale.ROOT).endsWith(".apk");
+    return name.toLowerCase(Locale.ROOT).endsWith(".apk");
   }
 }

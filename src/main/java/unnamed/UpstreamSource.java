@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface UpstreamSource {}
+public interface UpstreamSource extends ChainElement {}

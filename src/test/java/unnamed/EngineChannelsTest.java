@@ -19,6 +19,7 @@ import io.flutter.embedding.engine.FlutterJNI;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -121,8 +122,13 @@ public class EngineChannelsTest {
     loader.log("%.1f", 1.5);
     assertTrue(FlutterJNI.logLines.isEmpty());
     loader.quaternary = new ReaderListener(null);
-    java.util.Locale.setDefault(java.util.Locale.GERMANY);
-    loader.log("%.1f", 1.5);
+    Locale before = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      loader.log("%.1f", 1.5);
+    } finally {
+      Locale.setDefault(before);
+    }
     assertEquals(Arrays.asList("1.5"), FlutterJNI.logLines);
   }
 }

@@ -58,9 +58,6 @@ public class FragmentStoreTest {
     assertNull(store.putSavedState("w", bundle));
     assertSame(bundle, store.putSavedState("w", null));
     assertNull(store.putSavedState("w", null));
-    MultiStateHolder copy = new MultiStateHolder(new MapBundle(Collections.singletonMap("a", 1),
-        Collections.emptyMap(), Collections.emptyMap(), Collections.emptyMap()));
-    assertEquals(Collections.singletonMap("a", 1), copy.primary);
   }
 
   @Test

@@ -18,8 +18,9 @@ public class HolderRolesTest {
   static final MacVariant V = MacVariant.TINK;
 
   static MultiStateHolder h(Object a, Object b, Object c, Object d) { return new MultiStateHolder(a, b, c, d, 0); }
+  static final TaggedAdapter AES = new TaggedAdapter(0, ByteArray.copyOf(new byte[16])), HMAC = new TaggedAdapter(0, ByteArray.copyOf(new byte[32]));
   static MultiStateHolder ctr(int aes, int hmac, TinkConstants v, Integer id) {
-    return h(new CtrHmacParameters(aes, hmac, v), new TaggedAdapter(0, ByteArray.copyOf(new byte[16])), new TaggedAdapter(0, ByteArray.copyOf(new byte[32])), id);
+    return h(new CtrHmacParameters(aes, hmac, v), AES, HMAC, id);
   }
   static String k(MultiStateHolder m) { try { return "" + m.buildAesCtrHmacAeadKey(); } catch (Exception e) { return e.getMessage(); } }
   static String mac(Object size, Object tag, Object hash, Object v) {
@@ -27,8 +28,13 @@ public class HolderRolesTest {
   }
 
   @Test public void buildsOnValidInput() {
-    assertNotNull(ctr(16, 32, TINK, 7).buildAesCtrHmacAeadKey());
-    assertNotNull(ctr(16, 32, NO_PREFIX, null).buildAesCtrHmacAeadKey());
+    String prefixes = "";
+    for (Object[] c : new Object[][] {{TINK, 7}, {CRUNCHY, 258}, {NO_PREFIX, null}}) {
+      CtrHmacKey key = ctr(16, 32, (TinkConstants) c[0], (Integer) c[1]).buildAesCtrHmacAeadKey();
+      assertTrue(key.aesKeyBytes == AES && key.hmacKeyBytes == HMAC && key.idRequirement == c[1]);
+      prefixes += HexFormat.of().formatHex(key.outputPrefix.bytes) + ",";
+    }
+    assertEquals("0100000007,0000000102,,", prefixes);
     assertEquals("1632SHA256TINK", mac(16, 32, SHA256, V));
   }
 

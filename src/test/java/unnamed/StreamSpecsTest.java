@@ -77,6 +77,20 @@ public class StreamSpecsTest {
   }
 
   @Test
+  public void strictRatePassesOverSizesThatCannotReachIt() {
+    Size uhd = new Size(3840, 2160), hd = new Size(1920, 1080);
+    cam.sizes.put(256, List.of(FULL, uhd, hd));
+    cam.frameRates.put(uhd, 30);
+    cam.frameRates.put(hd, 60);
+    still.currentConfig.options.put(UseCaseSettings.OPTION_TARGET_FRAME_RATE, new Range<>(60, 60));
+    still.currentConfig.options.put(UseCaseSettings.OPTION_STRICT_FRAME_RATE, true);
+    SuggestedStreamSpecs specs = holder.resolveSuggestedStreamSpecs(0, cam, new ArrayList<>(List.of(still)),
+        new ArrayList<>(), new OptionBundle(), null, false);
+    assertEquals(hd, ((StreamSpecInfo) specs.specs.get(still)).resolution);
+    assertEquals(60, specs.maxFrameRate);
+  }
+
+  @Test
   public void oneFeatureRetriesWithFeatureCombo() {
     res.featureCombinations.addAll(res.combinations);
     res.combinations.clear();

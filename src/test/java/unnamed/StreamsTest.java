@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.a;
 import java.math.BigInteger;
 import java.util.*;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -26,24 +27,30 @@ public class StreamsTest implements StreamObserver {
   public void onError(Throwable e) { got.add(e); }
 
   @Test
-  public void observerChainForwardsValuesAndError() {
+  public void childrenRunOnTheSchedulersClock() {
     HandleReference ref = new HandleReference();
     StreamObserver chain = new TaggedHolder(new TaggedHolder(new TaggedHolder(ref, this, 5, false),
         new ActionPair(new CallbackHandler(40, (ItemConsumer) e -> got.add("action"))), 15, false),
         new ActionPair((ItemConsumer) v -> got.add("item")), 16, false);
     MultiStateHolder parent = new MultiStateHolder((t, d, unit) -> {
-      got.add(unit.toSeconds(d));
-      t.run();
+      new Handler(Looper.getMainLooper()).postDelayed(t, unit.toMillis(d));
       return handle;
     }, 15);
     parent.selectChild(2).wrap(source).subscribe(chain);
+    parent.selectChild(4).wrap(source).subscribe(this);
+    parent.selectChild(6).wrap(source).subscribe(this);
     assertSame(handle, ref.get());
-    Stream timer = (Stream) got.get(1);
-    timer.subscribe(this);
-    assertEquals(List.of("item", timer, "action", boom, 10L, 0L, handle), got);
+    assertEquals(List.of("action", boom), got);
+    ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    looper.idle();
+    looper.idleFor(9999, TimeUnit.MILLISECONDS);
+    assertEquals(List.of("action", boom, handle, 1, boom), got);
+    looper.idleFor(1, TimeUnit.MILLISECONDS);
+    assertEquals(List.of("action", boom, handle, 1, boom, "item", 0L, handle, 1, boom), got);
     assertSame(EmptyChild.INSTANCE, parent.selectChild(3));
-    assertEquals(List.of(chain, checker),
-        ((ChainBuilder) new TaggedHolder(chain, checker, 0, false).combineWith(new ChainBuilder())).elements);
+    UpstreamSource up = new UpstreamSource() {};
+    TaggedHolder combined = new TaggedHolder(up);
+    assertEquals(List.of(up, combined.second), ((ChainBuilder) combined.combineWith(new ChainBuilder())).elements);
   }
 
   @Test

@@ -50,8 +50,8 @@ public class LaunchAndUpdateTest {
   public void launchAddsFlutterFragmentAndBindsChannels() {
     assertSame(activity.flutterFragment, activity.fragmentManager().findFragmentByTag("flutter_fragment"));
     assertEquals("INVALID_ARGUMENT", ((List) call("tpw/app_update", "installApk", Map.of())).get(0));
-    assertEquals(null, call("tpw/payment_biometric", "unknown", null));
-    assertEquals(null, call("flutter/textinput", "TextInput.unknown", null));
+    assertEquals("error", ((List) call("tpw/payment_biometric", "createBiometricKey", Map.of())).get(0));
+    assertEquals(Arrays.asList((Object) null), call("flutter/textinput", "TextInput.show", null));
     assertNotNull(call("flutter/processtext", "ProcessText.queryTextActions", null));
     assertNotNull(activity.flutterFragment.delegate.engine.backGestureChannel.channel);
   }

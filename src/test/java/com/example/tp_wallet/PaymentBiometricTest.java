@@ -1,6 +1,7 @@
 package com.example.tp_wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,21 +53,22 @@ public class PaymentBiometricTest {
     return (List) TextInputCodec.INSTANCE.decode(messenger.jni.replies.get(id));
   }
 
-  private PublicKey createKey(int id) throws Exception {
-    String key = (String) call("createBiometricKey", "pay", id).get(0);
+  private PublicKey createKey(String alias, int id) throws Exception {
+    String key = (String) call("createBiometricKey", alias, id).get(0);
     return KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(key)));
   }
 
   @Test
   public void createBiometricKeyAnswersOneP256Key() throws Exception {
-    PublicKey key = createKey(1);
+    PublicKey key = createKey("pay", 1);
     assertEquals(256, ((ECPublicKey) key).getParams().getCurve().getField().getFieldSize());
-    assertEquals(key, createKey(2));
+    assertEquals(key, createKey("pay", 2));
+    assertNotEquals(key, createKey("other", 3));
   }
 
   @Test
   public void signsOnceTheUserIsAuthenticated() throws Exception {
-    PublicKey key = createKey(1);
+    PublicKey key = createKey("pay", 1);
     assertNull(call("authenticateWithCrypto", "pay", 2));
     BiometricPrompt p = ShadowBiometricPrompt.getCurrentPrompt();
     assertEquals("生物识别授权", p.getTitle());
@@ -81,7 +83,7 @@ public class PaymentBiometricTest {
   @Test
   public void unknownAliasPromptErrorAndCancelAnswerErrors() throws Exception {
     assertEquals("Biometric key is not enrolled", call("authenticateWithCrypto", "none", 1).get(1));
-    createKey(2);
+    createKey("pay", 2);
     call("authenticateWithCrypto", "pay", 3);
     ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts");
     assertEquals(Arrays.asList("7", "Too many attempts", null), reply(3));
