@@ -42,7 +42,6 @@ public class StreamsTest implements StreamObserver {
     assertSame(handle, ref.get());
     assertEquals(List.of("action", boom), got);
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
-    looper.idle();
     looper.idleFor(9999, TimeUnit.MILLISECONDS);
     assertEquals(List.of("action", boom, handle, 1, boom), got);
     looper.idleFor(1, TimeUnit.MILLISECONDS);
