@@ -72,7 +72,10 @@ public class CombinationResolver {
     return new SurfaceSpec(format == 35 || format == 256 || format == 4101 || format == 32 ? format : 34, c);
   }
 
-  /** Each config in order takes its first size with which all surfaces still fit a combination. */
+  /**
+   * Configs in order take the first sizes with which all surfaces fit a combination; an earlier config moves on to
+   * its next size when a later one finds none.
+   */
   public ResolvedSpecs resolveSpecs(FeatureSettings settings, List attached, Map sizes, List configs, List order,
       Map ranges) {
     List combos = settings.requiresFeatureCombo ? featureCombinations : combinations;
@@ -86,28 +89,36 @@ public class CombinationResolver {
       if (!a.targetFrameRate.equals(rate)) // the session narrowed its frame rate
         out.specsByAttached.put(a, new StreamSpecInfo(a.size, a.dynamicRange, rate, a.implementationOptions));
     }
-    for (Object i : order) {
-      UseCaseSettings config = (UseCaseSettings) configs.get((Integer) i);
-      Size chosen = null;
-      for (Object size : (List) sizes.get(config)) {
-        // A strict frame rate passes over sizes that cannot reach its upper bound.
-        if (settings.isStrictFpsRequired && camera.maxFrameRate((Size) size) < (Integer) rate.getUpper()) continue;
-        surfaces.add(transformSurfaceConfig(settings.cameraMode, config.inputFormat, (Size) size, config.usage));
-        for (Object combo : combos)
-          if (fits(surfaces, 0, (List) combo, new boolean[((List) combo).size()])) {
-            chosen = (Size) size;
-            break;
-          }
-        if (chosen != null) break;
-        surfaces.remove(surfaces.size() - 1);
-      }
-      if (chosen == null)
-        ArgumentErrors.fail("No supported surface combination is found for camera " + camera.id + " with a "
-            + config.usage + " beside " + surfaces.size() + " surfaces");
-      out.maxFrameRate = Math.min(out.maxFrameRate, camera.maxFrameRate(chosen));
-      out.specsByConfig.put(config, new StreamSpecInfo(chosen, (DynamicRangeSpec) ranges.get(config), rate, null));
+    Size[] chosen = new Size[order.size()];
+    if (!place(settings, combos, surfaces, sizes, configs, order, 0, chosen))
+      ArgumentErrors.fail("No supported surface combination is found for camera " + camera.id + " with a "
+          + ((UseCaseSettings) configs.get((Integer) order.get(0))).usage + " beside " + attached.size() + " surfaces");
+    for (int k = 0; k < chosen.length; k++) {
+      UseCaseSettings config = (UseCaseSettings) configs.get((Integer) order.get(k));
+      out.maxFrameRate = Math.min(out.maxFrameRate, camera.maxFrameRate(chosen[k]));
+      out.specsByConfig.put(config, new StreamSpecInfo(chosen[k], (DynamicRangeSpec) ranges.get(config), rate, null));
     }
     return out;
+  }
+
+  /** Whether configs k on, in order, each find a size with which all surfaces fit a combination; chosen holds them. */
+  boolean place(FeatureSettings settings, List combos, List surfaces, Map sizes, List configs, List order, int k,
+      Size[] chosen) {
+    if (k == order.size()) return true;
+    UseCaseSettings config = (UseCaseSettings) configs.get((Integer) order.get(k));
+    for (Object size : (List) sizes.get(config)) {
+      // A strict frame rate passes over sizes that cannot reach its upper bound.
+      if (settings.isStrictFpsRequired && camera.maxFrameRate((Size) size) < (Integer) settings.targetFrameRate.getUpper()) continue;
+      surfaces.add(transformSurfaceConfig(settings.cameraMode, config.inputFormat, (Size) size, config.usage));
+      for (Object combo : combos)
+        if (fits(surfaces, 0, (List) combo, new boolean[((List) combo).size()])) {
+          chosen[k] = (Size) size;
+          if (place(settings, combos, surfaces, sizes, configs, order, k + 1, chosen)) return true;
+          break;
+        }
+      surfaces.remove(surfaces.size() - 1);
+    }
+    return false;
   }
 
   /** Whether the surfaces from i on take distinct free slots that they fit in. */

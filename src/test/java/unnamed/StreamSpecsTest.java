@@ -41,6 +41,11 @@ public class StreamSpecsTest {
         new ArrayList<>(List.of(still)), new OptionBundle(), frameRate, combo);
   }
 
+  SuggestedStreamSpecs resolveNew(UseCaseEntry... useCases) {
+    return holder.resolveSuggestedStreamSpecs(0, cam, new ArrayList<>(List.of(useCases)), new ArrayList<>(),
+        new OptionBundle(), null, false);
+  }
+
   void fails(Class<? extends Throwable> type, String message, boolean combo) {
     assertEquals(message, assertThrows(type, () -> resolve(null, combo)).getMessage());
   }
@@ -56,6 +61,8 @@ public class StreamSpecsTest {
     assertEquals(DynamicRangeSpec.SDR, spec.dynamicRange);
     assertEquals(new Range<>(24, 30), spec.frameRate);
     assertEquals(30, specs.maxFrameRate);
+    res.combinations.add(List.of(new SurfaceSpec(34, 5)));
+    assertEquals(VGA, ((StreamSpecInfo) resolveNew(preview, still).specs.get(preview)).resolution);
   }
 
   @Test
@@ -84,8 +91,7 @@ public class StreamSpecsTest {
     cam.frameRates.put(hd, 60);
     still.currentConfig.options.put(UseCaseSettings.OPTION_TARGET_FRAME_RATE, new Range<>(60, 60));
     still.currentConfig.options.put(UseCaseSettings.OPTION_STRICT_FRAME_RATE, true);
-    SuggestedStreamSpecs specs = holder.resolveSuggestedStreamSpecs(0, cam, new ArrayList<>(List.of(still)),
-        new ArrayList<>(), new OptionBundle(), null, false);
+    SuggestedStreamSpecs specs = resolveNew(still);
     assertEquals(hd, ((StreamSpecInfo) specs.specs.get(still)).resolution);
     assertEquals(60, specs.maxFrameRate);
   }

@@ -32,14 +32,15 @@ public class StreamsTest implements StreamObserver {
     StreamObserver chain = new TaggedHolder(new TaggedHolder(new TaggedHolder(ref, this, 5, false),
         new ActionPair(new CallbackHandler(40, (ItemConsumer) e -> got.add("action"))), 15, false),
         new ActionPair((ItemConsumer) v -> got.add("item")), 16, false);
+    Handler main = new Handler(Looper.getMainLooper());
     MultiStateHolder parent = new MultiStateHolder((t, d, unit) -> {
-      new Handler(Looper.getMainLooper()).postDelayed(t, unit.toMillis(d));
-      return handle;
+      main.postDelayed(t, unit.toMillis(d));
+      return () -> main.removeCallbacks(t);
     }, 15);
     parent.selectChild(2).wrap(source).subscribe(chain);
+    parent.selectChild(2).wrap(o -> o.onValue(2)).subscribe(chain);
     parent.selectChild(4).wrap(source).subscribe(this);
     parent.selectChild(6).wrap(source).subscribe(this);
-    assertSame(handle, ref.get());
     assertEquals(List.of("action", boom), got);
     ShadowLooper looper = shadowOf(Looper.getMainLooper());
     looper.idleFor(9999, TimeUnit.MILLISECONDS);

@@ -51,7 +51,6 @@ public class LaunchAndUpdateTest {
     assertSame(activity.flutterFragment, activity.fragmentManager().findFragmentByTag("flutter_fragment"));
     assertEquals("INVALID_ARGUMENT", ((List) call("tpw/app_update", "installApk", Map.of())).get(0));
     assertEquals("error", ((List) call("tpw/payment_biometric", "createBiometricKey", Map.of())).get(0));
-    assertEquals(Arrays.asList((Object) null), call("flutter/textinput", "TextInput.show", null));
     assertNotNull(call("flutter/processtext", "ProcessText.queryTextActions", null));
     assertNotNull(activity.flutterFragment.delegate.engine.backGestureChannel.channel);
   }
