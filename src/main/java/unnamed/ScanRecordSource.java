@@ -10,15 +10,15 @@ import java.util.Map;
 public interface ScanRecordSource {
   String getDeviceName();
 
-  List getServiceUuids2();
+  List getServiceUuids();
 
   List getServiceSolicitationUuids();
 
-  Map getServiceData2();
+  Map getServiceData();
 
   byte[] getServiceDataFor(ParcelUuid uuid);
 
-  SparseArray getManufacturerSpecificData2();
+  SparseArray getManufacturerSpecificData();
 
   byte[] getManufacturerData(int id);
 

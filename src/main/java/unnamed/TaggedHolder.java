@@ -1031,7 +1031,7 @@ public class TaggedHolder
 	}
 
 	@Override
-	public List getServiceUuids2() {
+	public List getServiceUuids() {
 		return ((ScanRecord) this.first).getServiceUuids();
 	}
 
@@ -1063,7 +1063,7 @@ public class TaggedHolder
 	}
 
 	@Override
-	public Map getServiceData2() {
+	public Map getServiceData() {
 		return ((ScanRecord) this.first).getServiceData();
 	}
 
@@ -1291,7 +1291,7 @@ public class TaggedHolder
 	}
 
 	@Override
-	public SparseArray getManufacturerSpecificData2() {
+	public SparseArray getManufacturerSpecificData() {
 	    return ((ScanRecord) this.first)
 	            .getManufacturerSpecificData();
 	}

@@ -151,10 +151,10 @@ public class StreamsTest implements StreamObserver {
     TaggedHolder r = new TaggedHolder(ScanRecord.parseFromBytes(bytes), null, 0, false);
     ParcelUuid uuid = uuid("00001803");
     assertEquals(List.of("ab", List.of(uuid), solicited),
-        List.of(r.getDeviceName(), r.getServiceUuids2(), r.getServiceSolicitationUuids()));
+        List.of(r.getDeviceName(), r.getServiceUuids(), r.getServiceSolicitationUuids()));
     assertArrayEquals(new byte[][] {bytes, {1, 2}, {1, 2}, {7, 8}, {7, 8}}, new byte[][] {r.getScanBytes(),
-        r.getServiceDataFor(uuid), (byte[]) r.getServiceData2().get(uuid), r.getManufacturerData(0x4C),
-        (byte[]) r.getManufacturerSpecificData2().get(0x4C)});
+        r.getServiceDataFor(uuid), (byte[]) r.getServiceData().get(uuid), r.getManufacturerData(0x4C),
+        (byte[]) r.getManufacturerSpecificData().get(0x4C)});
   }
 
   @Test
