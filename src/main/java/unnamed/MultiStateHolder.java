@@ -62,21 +62,15 @@ public final int tag;
     switch (arg) {
       case 13:
         primary = new HashSet<>();
-        LoaderConfig jb = new LoaderConfig(25);
-        secondary = jb;
-        TaggedRegistry ob = new TaggedRegistry(14);
-        tertiary = ob;
+        secondary = new LoaderConfig(25);
+        tertiary = new TaggedRegistry(14);
 
         break;
       case 17:
-        HashMap phadType = new HashMap<>();
-        this.primary = phadType;
-        HashMap phsmType = new HashMap<>();
-        this.secondary = phsmType;
-        HashMap phpType = new HashMap<>();
-        this.tertiary = phpType;
-        HashMap phpmType = new HashMap<>();
-        this.quaternary = phpmType;
+        this.primary = new HashMap<>();
+        this.secondary = new HashMap<>();
+        this.tertiary = new HashMap<>();
+        this.quaternary = new HashMap<>();
 
         break;
       default:
@@ -95,7 +89,6 @@ public final int tag;
     tag = 12;
     this.primary = callback;
     this.secondary = new BackDispatcher();
-    new LinkedHashSet<>();
     this.tertiary = new LinkedHashSet();
     this.quaternary = new LinkedHashSet();
   }
@@ -116,18 +109,18 @@ public final int tag;
    * Tag 15 builds the child slots that selectChild returns for indices 2, 4 and 6; any other tag
    * gets a ten-second timer on the given scheduler.
    */
-  public MultiStateHolder(TaskScheduler f, int arg) {
+  public MultiStateHolder(TaskScheduler scheduler, int arg) {
     tag = arg;
     switch (arg) {
       case 15:
         this.tertiary = new ChildNode(3, this);
         this.quaternary = new TaggedAdapter(23, this);
-        this.primary = f;
-        this.secondary = new MultiStateHolder(f, 14);
+        this.primary = scheduler;
+        this.secondary = new MultiStateHolder(scheduler, 14);
         break;
       default:
         this.primary = new TaggedStep(10);
-        this.secondary = Stream.timer(10L, TimeUnit.SECONDS, f);
+        this.secondary = Stream.timer(10L, TimeUnit.SECONDS, scheduler);
         this.tertiary = new StreamStep(this, 0);
         this.quaternary = new TaggedStep(8);
         break;
@@ -150,12 +143,12 @@ public final int tag;
     this.quaternary = taskQueue;
   }
 
-  public MultiStateHolder(MapBundle shield) {
+  public MultiStateHolder(MapBundle bundle) {
     tag = 17;
-    this.primary = new HashMap(shield.first);
-    this.secondary = new HashMap(shield.second);
-    this.tertiary = new HashMap(shield.third);
-    this.quaternary = new HashMap(shield.fourth);
+    this.primary = new HashMap(bundle.first);
+    this.secondary = new HashMap(bundle.second);
+    this.tertiary = new HashMap(bundle.third);
+    this.quaternary = new HashMap(bundle.fourth);
   }
 
   public MultiStateHolder(IdentityCredential credential) {
@@ -195,8 +188,8 @@ public final int tag;
     List<Integer> inputFormats = new ArrayList<>();
     // Dual output always yields two input formats, added in this order; every other case yields
     // exactly one.
-    boolean isPostviewSupported = (((Integer) cfg.retrieveOption(FormatKeys.OPTION_DUAL_OUTPUT, 0)).intValue() != 0);
-    if (isPostviewSupported) {
+    boolean isDualOutput = (((Integer) cfg.retrieveOption(FormatKeys.OPTION_DUAL_OUTPUT, 0)).intValue() != 0);
+    if (isDualOutput) {
       inputFormats.add(32);
       inputFormats.add(256);
     } else {
@@ -236,52 +229,52 @@ public final int tag;
     // inputFormats has two entries only on the dual-output path, so this recomputes the earlier
     // flag from the list.
     if (inputFormats.size() > 1) {
-      isPostviewSupported = true;
+      isDualOutput = true;
     } else {
-      isPostviewSupported = false;
+      isDualOutput = false;
     }
-    ReaderProxy postviewStreamSpec;
-    MetadataReader captureSurface;
+    ReaderProxy mainReader;
+    MetadataReader secondaryReader;
     NodeConsumer primaryConsumer;
 
     if (!virtualCamera) {
-        if (isPostviewSupported) {
+        if (isDualOutput) {
             // With two formats, the 256 reader becomes the main stream and the 32 reader the
             // secondary one.
-            MetadataReader postviewImmediateSurface = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), 256, 4);
-            postviewStreamSpec = postviewImmediateSurface;
-            CallbackSets.add(sessionConfigBuilder, postviewImmediateSurface.captureCallback);
-            captureSurface = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), 32, 4);
-            CallbackSets.add(sessionConfigBuilder, captureSurface.captureCallback);
+            MetadataReader jpegReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), 256, 4);
+            mainReader = jpegReader;
+            CallbackSets.add(sessionConfigBuilder, jpegReader.captureCallback);
+            secondaryReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), 32, 4);
+            CallbackSets.add(sessionConfigBuilder, secondaryReader.captureCallback);
         } else {
-            MetadataReader singleSurface = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), outputFormat, 4);
-            CallbackSets.add(sessionConfigBuilder, singleSurface.captureCallback);
-            postviewStreamSpec = singleSurface;
-            captureSurface = null;
+            MetadataReader singleReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), outputFormat, 4);
+            CallbackSets.add(sessionConfigBuilder, singleReader.captureCallback);
+            mainReader = singleReader;
+            secondaryReader = null;
         }
         primaryConsumer = new NodeConsumer(captureNode, 0);
     } else {
         // A virtual camera always uses one platform reader and never gets a secondary surface.
         PlatformReader imageReaderProxy = Readers.create(surfaceSize.getWidth(), surfaceSize.getHeight(), outputFormat, 4);
-        postviewStreamSpec = new TaggedAdapter(15, imageReaderProxy);
+        mainReader = new TaggedAdapter(15, imageReaderProxy);
         primaryConsumer = new NodeConsumer(captureNode, 1);
-        captureSurface = null;
+        secondaryReader = null;
     }
 
-    Surface surface = postviewStreamSpec.getSurface();
+    Surface surface = mainReader.getSurface();
     Objects.requireNonNull(surface);
     // The main surface may be set only once per input.
     Checks.checkState("The surface is already set.", ((CaptureInput) this.quaternary).surface == null);
     ((CaptureInput) this.quaternary).surface = new CaptureSurface(surface, surfaceSize, outputFormat);
-    captureNode.imageReader = new ReaderHandle(postviewStreamSpec);
-    postviewStreamSpec.setListener(new ReaderListener(captureNode), CameraExecutors.mainThreadExecutor());
-    // captureSurface is non-null only on the non-virtual two-format path.
-    if (isPostviewSupported && captureSurface != null) {
-        Surface secondarySurface = captureSurface.getSurface();
+    captureNode.imageReader = new ReaderHandle(mainReader);
+    mainReader.setListener(new ReaderListener(captureNode), CameraExecutors.mainThreadExecutor());
+    // secondaryReader is non-null only on the non-virtual two-format path.
+    if (isDualOutput && secondaryReader != null) {
+        Surface secondarySurface = secondaryReader.getSurface();
         Checks.checkState("The secondary surface is already set.", ((CaptureInput) this.quaternary).secondarySurface == null);
         ((CaptureInput) this.quaternary).secondarySurface = new CaptureSurface(secondarySurface, surfaceSize, outputFormat);
-        captureNode.secondaryImageReader = new ReaderHandle(captureSurface);
-        captureSurface.setListener(new ReaderListener(captureNode), CameraExecutors.mainThreadExecutor());
+        captureNode.secondaryImageReader = new ReaderHandle(secondaryReader);
+        secondaryReader.setListener(new ReaderListener(captureNode), CameraExecutors.mainThreadExecutor());
     }
 
     // Consumers are attached after the readers exist, so frames reach the node only once it is
@@ -289,7 +282,7 @@ public final int tag;
     captureProcessorProperties.consumer = primaryConsumer;
     postviewProcessorProperties.consumer = new NodeConsumer(captureNode, 2);
 
-    IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) ((QuirkList) processingNode.quirks).find(IncorrectJpegMetadataQuirk.class);
+    IncorrectJpegMetadataQuirk quirk = (IncorrectJpegMetadataQuirk) processingNode.quirks.find(IncorrectJpegMetadataQuirk.class);
   }
   
 
@@ -329,62 +322,60 @@ public final int tag;
     this.tertiary = new GlyphTrie(1024);
     // An offset of 0 means the field is absent and the count stays 0. Otherwise the int at the
     // field is a relative offset to a vector whose first int is its length.
-    int glyphCount = meta.offset(6);
-    int glyphCount1 = 0;
-    if (glyphCount != 0) {
-      int position  = glyphCount + meta.position;
+    int listOffset = meta.offset(6);
+    int glyphCount = 0;
+    if (listOffset != 0) {
+      int position  = listOffset + meta.position;
       int start = position  + ((ByteBuffer)meta.buffer).getInt(position );
-      glyphCount1 = ((ByteBuffer)meta.buffer).getInt(start);
+      glyphCount = ((ByteBuffer)meta.buffer).getInt(start);
     }
     // Two chars per entry leave room for a supplementary codepoint; 3 entries give 6 chars.
-    Object glyphStringTyped = new char[glyphCount1 * 2];
-    this.secondary = glyphStringTyped;
-    int glyphCount2 = meta.offset(6);
-    int glyphCount3 = 0;
-    if (glyphCount2 != 0) {
-      int position  = glyphCount2 + meta.position;
+    this.secondary = new char[glyphCount * 2];
+    int listOffset2 = meta.offset(6);
+    int glyphCount2 = 0;
+    if (listOffset2 != 0) {
+      int position  = listOffset2 + meta.position;
       int start = position  + ((ByteBuffer)meta.buffer).getInt(position );
-      glyphCount3 = ((ByteBuffer)meta.buffer).getInt(start);
+      glyphCount2 = ((ByteBuffer)meta.buffer).getInt(start);
     }
 
-    int min = glyphCount3;
-    for (int concurrentI = 0; concurrentI < min; concurrentI++) {
-      GlyphEntry metadata = new GlyphEntry(this, concurrentI);
+    for (int index = 0; index < glyphCount2; index++) {
+      GlyphEntry metadata = new GlyphEntry(this, index);
 
       GlyphTable view = metadata.table();
-      int i = view.offset(4);
+      int codepointOffset = view.offset(4);
       int codepoint = 0;
-      if (i != 0) {
-        int position  = i + view.position;
+      if (codepointOffset != 0) {
+        int position  = codepointOffset + view.position;
         codepoint = (((ByteBuffer)view.buffer).getInt(position ));
       }
 
-      // A BMP codepoint writes one char at index i*2 and leaves the next slot as '\0'.
-      Character.toChars(codepoint, (char[])this.secondary, concurrentI * 2);
+      // A BMP codepoint writes one char at index * 2 and leaves the next slot as '\0'.
+      Character.toChars(codepoint, (char[])this.secondary, index * 2);
 
       GlyphTable view2 = metadata.table();
-      int i2 = view2.offset(16);
-      int glyphCount4 = 0;
-      if (i2 != 0) {
-        int position  = i2 + view2.position;
+      int lengthOffset = view2.offset(16);
+      int codepointsLength = 0;
+      if (lengthOffset != 0) {
+        int position  = lengthOffset + view2.position;
         int start = position  + ((ByteBuffer)view2.buffer).getInt(position );
-        glyphCount4 = ((ByteBuffer)view2.buffer).getInt(start);
+        codepointsLength = ((ByteBuffer)view2.buffer).getInt(start);
       }
 
       // Every entry needs a non-empty codepoint sequence. put takes an inclusive end index, so a
       // length of 2 covers indices 0 through 1.
-      Checks.checkArgument("invalid metadata codepoint length", glyphCount4 > 0);
+      Checks.checkArgument("invalid metadata codepoint length", codepointsLength > 0);
 
-      GlyphTrie f = (GlyphTrie) tertiary;
+      GlyphTrie trie = (GlyphTrie) tertiary;
       GlyphTable view3 = metadata.table();
-      int i3 = view3.offset(16);
-      int glyphCount6 = 0;
-      if (i3 != 0) {
-        int position  = i3 + view3.position;
+      int lengthOffset2 = view3.offset(16);
+      int codepointsLength2 = 0;
+      if (lengthOffset2 != 0) {
+        int position  = lengthOffset2 + view3.position;
         int start = position  + ((ByteBuffer)view3.buffer).getInt(position );
-        glyphCount6 = ((ByteBuffer)view3.buffer).getInt(start);
+        codepointsLength2 = ((ByteBuffer)view3.buffer).getInt(start);
       }
-      f.put(metadata, 0, glyphCount6 - 1);
+      trie.put(metadata, 0, codepointsLength2 - 1);
     }
   }
 
@@ -395,35 +386,32 @@ public final int tag;
     tag = arg;
   }
   
-  public MultiStateHolder(LazyValue inputExecutor, StateStore oapNoneZero, WorkScope outputScope) {
+  public MultiStateHolder(LazyValue inputExecutor, StateStore store, WorkScope outputScope) {
     tag = 5;
     // getClass on a null argument throws NullPointerException, so these lines reject null inputs
     // before any slot is set.
     inputExecutor.getClass();
-    oapNoneZero.getClass();
+    store.getClass();
     outputScope.getClass();
 
     this.primary = inputExecutor;
-    this.secondary = oapNoneZero;
+    this.secondary = store;
     this.tertiary = outputScope;
-    FlowBlock backBuffer = new FlowBlock(this, null, 1);
-    OverflowMode dropStrategy = OverflowMode.SUSPEND;
-    EmptyContext unconfinedDispatcher = EmptyContext.INSTANCE;
 
-    this.quaternary = new BufferedFlow(backBuffer, unconfinedDispatcher, -2, dropStrategy);
+    this.quaternary = new BufferedFlow(new FlowBlock(this, null, 1), EmptyContext.INSTANCE, -2, OverflowMode.SUSPEND);
   }
   
-  public MultiStateHolder(TaskSource uninitialized, TaskRunner startToken, TaskStore initializeComplete, TaskListener initializeError) {
+  public MultiStateHolder(TaskSource source, TaskRunner runner, TaskStore store, TaskListener listener) {
     tag = 6;
-    uninitialized.getClass();
-    startToken.getClass();
-    initializeComplete.getClass();
-    initializeError.getClass();
+    source.getClass();
+    runner.getClass();
+    store.getClass();
+    listener.getClass();
 
-    this.primary = uninitialized;
-    this.secondary = startToken;
-    this.tertiary = initializeComplete;
-    this.quaternary = initializeError;
+    this.primary = source;
+    this.secondary = runner;
+    this.tertiary = store;
+    this.quaternary = listener;
   }
 
   public MultiStateHolder(Cipher cipher) {
@@ -456,12 +444,12 @@ public final int tag;
               TinkConstants variant = parameters.variant;
               TinkConstants noPrefix = TinkConstants.NO_PREFIX;
               // Only NO_PREFIX may omit the ID; every other variant needs one.
-              if (variant != noPrefix && (Integer) quaternary == null) {
+              if (variant != noPrefix && quaternary == null) {
                 Failures.raise("Cannot create key without ID requirement with parameters with ID requirement");
                 return null;
               }
               // Reaching the raise below means NO_PREFIX with an ID set.
-              if (variant != noPrefix || (Integer) quaternary == null) {
+              if (variant != noPrefix || quaternary == null) {
                 // Output prefix: empty, 0x00 + id (crunchy) or 0x01 + id (tink)
                 ByteArray outputPrefix;
                 if (variant == noPrefix) {
@@ -472,7 +460,7 @@ public final int tag;
                   outputPrefix = ByteArray.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) quaternary).intValue()).array());
                 } else {
                   if (variant != TinkConstants.TINK) {
-                    Failures.raiseWithDetail("Unknown AesCtrHmacAeadParameters.Variant: ", ((CtrHmacParameters) primary).variant);
+                    Failures.raiseWithDetail("Unknown AesCtrHmacAeadParameters.Variant: ", variant);
                     return null;
                   }
                   outputPrefix = ByteArray.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) quaternary).intValue()).array());
@@ -503,12 +491,12 @@ public final int tag;
   public MacParameters buildHmacParameters() throws GeneralSecurityException {
     Integer keySize = (Integer) primary;
     if (keySize != null) {
-      if ((Integer) secondary != null) {
-        if ((TinkConstants) tertiary != null) {
-          if ((MacVariant) quaternary != null) {
+      if (secondary != null) {
+        if (tertiary != null) {
+          if (quaternary != null) {
             if (keySize.intValue() < 16) {
               throw new InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes",
-                  (Integer) primary));
+                  keySize));
             }
             Integer tagSize = (Integer) secondary;
             int tagBytes = tagSize;
@@ -567,7 +555,7 @@ public final int tag;
    * cover the whole text.
    */
   public SpannableString toSpannableString() {
-    if ((String) primary == null) {
+    if (primary == null) {
       return null;
     }
     SpannableString spannable = new SpannableString((String) primary);
@@ -589,11 +577,11 @@ public final int tag;
     }
     String url = (String) tertiary;
     if (url != null && !url.isEmpty()) {
-      spannable.setSpan(new URLSpan((String) tertiary), 0, ((String) primary).length(), 0);
+      spannable.setSpan(new URLSpan(url), 0, ((String) primary).length(), 0);
     }
     String languageTag = (String) secondary;
     if (languageTag != null && !languageTag.isEmpty()) {
-      Locale locale = Locale.forLanguageTag((String) secondary);
+      Locale locale = Locale.forLanguageTag(languageTag);
       spannable.setSpan(new LocaleSpan(locale), 0, ((String) primary).length(), 0);
     }
     return spannable;
@@ -645,8 +633,8 @@ public final int tag;
    * Removed fragments keep their key with a null value, so a miss and a removed entry both return
    * null.
    */
-  public HostedFragment findActiveFragment(String which) {
-    FragmentState activeFragment = ((HashMap<String, FragmentState>) secondary).get(which);
+  public HostedFragment findActiveFragment(String who) {
+    FragmentState activeFragment = ((HashMap<String, FragmentState>) secondary).get(who);
     if (activeFragment != null) {
       return activeFragment.fragment;
     }
@@ -680,18 +668,18 @@ public final int tag;
    * Wrappers are cached per mode and searched linearly, so the same mode always maps to one
    * wrapper.
    */
-  public ActionModeWrapper getOrCreateWrapper(CompatActionMode thing) {
-    List<ActionModeWrapper> menuItems = (List<ActionModeWrapper>)tertiary;
+  public ActionModeWrapper getOrCreateWrapper(CompatActionMode mode) {
+    List<ActionModeWrapper> wrappers = (List<ActionModeWrapper>)tertiary;
     
-    for (int i = 0, count = menuItems.size(); i < count; i++) {
+    for (int i = 0, count = wrappers.size(); i < count; i++) {
     
-      ActionModeWrapper wrapper = menuItems.get(i);
-      if (wrapper != null && wrapper.mode == thing) {
+      ActionModeWrapper wrapper = wrappers.get(i);
+      if (wrapper != null && wrapper.mode == mode) {
         return wrapper;
       }
     }
-    ActionModeWrapper wrapper = new ActionModeWrapper((Context) secondary, thing);
-    menuItems.add(wrapper);
+    ActionModeWrapper wrapper = new ActionModeWrapper((Context) secondary, mode);
+    wrappers.add(wrapper);
     return wrapper;
   }
 
@@ -733,7 +721,7 @@ public final int tag;
       return Collections.EMPTY_LIST;
     } else {
       synchronized (((ArrayList)primary)) {
-        return (List) new ArrayList(((ArrayList)primary));
+        return new ArrayList(((ArrayList)primary));
       }
     }
   }
@@ -751,7 +739,7 @@ public final int tag;
    */
   public void log(String format, Object... args) {
     String logLine = String.format(Locale.US, format, args);
-    if (((ReaderListener)this.quaternary) != null) {
+    if (this.quaternary != null) {
       FlutterJNI.a(logLine);
     }
   }
@@ -773,19 +761,19 @@ public final int tag;
 
   public void removeActiveFragment(FragmentState state) {
     HashMap<String, FragmentState> active = (HashMap<String, FragmentState>) secondary;
-    HostedFragment f = state.fragment;
-    if (f.retainInstance) {
-      ((RetainedState) quaternary).removeRetained(f);
+    HostedFragment fragment = state.fragment;
+    if (fragment.retainInstance) {
+      ((RetainedState) quaternary).removeRetained(fragment);
     }
     // Clears the entry only if it still maps to this exact state, and keeps the key with a null
     // value.
-    if (active.get(f.who) == state && (FragmentState) active.put(f.who, null) != null && FragmentRegistry.isLoggable(2)) {
-      Log.v("FragmentManager", "Removed fragment from active set " + f);
+    if (active.get(fragment.who) == state && active.put(fragment.who, null) != null && FragmentRegistry.isLoggable(2)) {
+      Log.v("FragmentManager", "Removed fragment from active set " + fragment);
     }
   }
 
   public boolean handleActionItem(CompatActionMode mode, MenuItem menuItem) {
-    return ((ActionMode.Callback)primary).onActionItemClicked(getOrCreateWrapper(mode), (MenuItem)new MenuItemWrapper((Context) secondary, (CompatMenuItem)menuItem));
+    return ((ActionMode.Callback)primary).onActionItemClicked(getOrCreateWrapper(mode), new MenuItemWrapper((Context) secondary, (CompatMenuItem)menuItem));
   }
 
   public boolean handleCreateActionMode(CompatActionMode mode, Menu menu) {
@@ -795,7 +783,7 @@ public final int tag;
     // Menu wrappers are cached per menu, so repeated callbacks see the same adaptor.
     Menu adaptor = (Menu) menus.get(menu);
     if (adaptor == null) {
-      adaptor = (Menu) new MenuWrapper((Context)secondary, (CompatMenu) menu);
+      adaptor = new MenuWrapper((Context)secondary, (CompatMenu) menu);
       menus.put(menu, adaptor);
     }
     return callback.onCreateActionMode(wrapper, adaptor);
@@ -831,67 +819,64 @@ public final int tag;
    */
   public void startCapture() {
     ThreadChecks.checkMainThread();
-    CaptureNode processingNode = (CaptureNode) secondary;
-    processingNode.getClass();
+    CaptureNode captureNode = (CaptureNode) secondary;
+    captureNode.getClass();
     ThreadChecks.checkMainThread();
-    CaptureNode captureNode = processingNode;
     CaptureInput input = (CaptureInput) captureNode.input;
     input.getClass();
     ReaderHandle reader = (ReaderHandle) captureNode.imageReader;
     reader.getClass();
     ReaderHandle secondaryReader = (ReaderHandle) captureNode.secondaryImageReader;
-    DeferredSurface patiosSurf = input.surface;
-    patiosSurf.getClass();
-    patiosSurf.close();
-    DeferredSurface patiosSurf2 = input.surface;
-    patiosSurf2.getClass();
-    FutureUtils.nonCancellable(patiosSurf2.terminationFuture).addListener(new ReaderRelease(reader, 0), CameraExecutors.mainThreadExecutor());
+    DeferredSurface surface = input.surface;
+    surface.getClass();
+    surface.close();
+    FutureUtils.nonCancellable(surface.terminationFuture).addListener(new ReaderRelease(reader, 0), CameraExecutors.mainThreadExecutor());
 
-    DeferredSurface patiosSurf4 = input.postviewSurface;
-    if (patiosSurf4 != null) {
-      patiosSurf4.close();
+    DeferredSurface postviewSurface = input.postviewSurface;
+    if (postviewSurface != null) {
+      postviewSurface.close();
       FutureUtils.nonCancellable(input.postviewSurface.terminationFuture).addListener(new ReaderRelease(null, 1), CameraExecutors.mainThreadExecutor());
     }
     // A secondary surface exists only when there are two output formats.
     if (input.outputFormats.size() > 1) {
-      DeferredSurface patiosSurf3 = input.secondarySurface;
-      if (patiosSurf3 != null) {
-        patiosSurf3.close();
+      DeferredSurface secondarySurface = input.secondarySurface;
+      if (secondarySurface != null) {
+        secondarySurface.close();
         FutureUtils.nonCancellable(input.secondarySurface.terminationFuture).addListener(new ReaderRelease(secondaryReader, 2), CameraExecutors.mainThreadExecutor());
       }
     }
 
-    ProcessingNode captureConfigAdapter = (ProcessingNode) tertiary;
-    captureConfigAdapter.getClass();
+    ProcessingNode processingNode = (ProcessingNode) tertiary;
+    processingNode.getClass();
   }
 
   /**
    * A null state removes the entry. Either way the previous bundle is returned.
    */
   public Bundle putSavedState(String who, Bundle state) {
-    HashMap<String, Bundle> nsr = (HashMap<String, Bundle>) tertiary;
+    HashMap<String, Bundle> savedStates = (HashMap<String, Bundle>) tertiary;
     if (state != null) {
-      return nsr.put(who, state);
+      return savedStates.put(who, state);
     } else {
-      return nsr.remove(who);
+      return savedStates.remove(who);
     }
   }
 
-  public void register(BackHandler dispatcher) {
-    if (((LinkedHashSet)quaternary).add(dispatcher)) {
-      ((BackDispatcher)secondary).attach(this, dispatcher, -1);
+  public void register(BackHandler handler) {
+    if (((LinkedHashSet)quaternary).add(handler)) {
+      ((BackDispatcher)secondary).attach(this, handler, -1);
     }
   }
 
   /**
    * Only priorities 0 and 1 are accepted; plain register uses -1.
    */
-  public void registerWithPriority(PriorityBackHandler dispatcher, int i) {
-    if (i != 1 && i != 0) {
-      Requirements.fail(Texts.appendNumber(i, "Unsupported priority value: "));
+  public void registerWithPriority(PriorityBackHandler handler, int priority) {
+    if (priority != 1 && priority != 0) {
+      Requirements.fail(Texts.appendNumber(priority, "Unsupported priority value: "));
     } else {
-      if (((LinkedHashSet)quaternary).add(dispatcher)) {
-        ((BackDispatcher)secondary).attach(this, dispatcher, i);
+      if (((LinkedHashSet)quaternary).add(handler)) {
+        ((BackDispatcher)secondary).attach(this, handler, priority);
       }
     }
   }
@@ -900,7 +885,7 @@ public final int tag;
    * Ignored while a gesture at another priority is active. Otherwise it records the top handler at
    * priority -1 before notifying it.
    */
-  public void handleBackStarted(BackHandler onBackPressedCallback, BackProgress return_to_sender_button) {
+  public void handleBackStarted(BackHandler handler, BackProgress progress) {
     BackDispatcher dispatcher = (BackDispatcher) secondary;
     dispatcher.getClass();
     if (dispatcher.activePriority != 0) {
@@ -909,11 +894,11 @@ public final int tag;
     HandlerEntry entry = dispatcher.findTop(-1);
     dispatcher.activeEntry = entry;
     dispatcher.activePriority = -1;
-    dispatcher.activeHandler = onBackPressedCallback;
-    if (return_to_sender_button != null) {
+    dispatcher.activeHandler = handler;
+    if (progress != null) {
       if (entry != null) {
         BackListener predictiveBackListener = entry.listener;
-        BackEventAdapter pg = new BackEventAdapter(return_to_sender_button);
+        BackEventAdapter eventAdapter = new BackEventAdapter(progress);
     
         switch (predictiveBackListener.kind) {
           case 1:
@@ -921,13 +906,13 @@ public final int tag;
             break;
 
           case 0:
-            EmbeddedFragment flutterEngine = (EmbeddedFragment) predictiveBackListener.target;
+            EmbeddedFragment fragment = (EmbeddedFragment) predictiveBackListener.target;
     
-            if (flutterEngine.isAttachedFor("startBackGesture")) {
-              HostDelegate ng = flutterEngine.delegate;
-              BackEvent backEvent = pg.toBackEvent();
-              ng.ensureAlive();
-              EngineHandle engine = ng.engine;
+            if (fragment.isAttachedFor("startBackGesture")) {
+              HostDelegate delegate = fragment.delegate;
+              BackEvent backEvent = eventAdapter.toBackEvent();
+              delegate.ensureAlive();
+              EngineHandle engine = delegate.engine;
         
               if (engine == null) {
                 Log.w("FlutterActivityAndFragmentDelegate",
@@ -952,9 +937,9 @@ public final int tag;
         }
       }
       LiveValue liveData = dispatcher.progress;
-      ProgressEvent x81Wrapper = new ProgressEvent(return_to_sender_button);
+      ProgressEvent progressEvent = new ProgressEvent(progress);
       liveData.getClass();
-      liveData.dispatch(null, x81Wrapper);
+      liveData.dispatch(null, progressEvent);
     }
   }
 
