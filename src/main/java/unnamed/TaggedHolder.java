@@ -87,18 +87,17 @@ public class TaggedHolder
 				this.second = new TrackedSet();
 				return;
 			case 19:
-				this.first = (ImageCaptureFailedForSpecificCombinationQuirk) DeviceQuirkAccess.QUIRKS
+				this.first = DeviceQuirkAccess.QUIRKS
 						.get(ImageCaptureFailedForSpecificCombinationQuirk.class);
-				this.second = (PreviewGreenTintQuirk) DeviceQuirkAccess.QUIRKS.get(PreviewGreenTintQuirk.class);
+				this.second = DeviceQuirkAccess.QUIRKS.get(PreviewGreenTintQuirk.class);
 				return;
 			case 27:
 				this.first = Collections.synchronizedMap(new WeakHashMap<>());
 				this.second = Collections.synchronizedMap(new WeakHashMap<>());
 				return;
 			case 28: {
-				AvailabilityChecker checker = AvailabilityChecker.DEFAULT;
 				this.first = new SparseIntArray();
-				this.second = checker;
+				this.second = AvailabilityChecker.DEFAULT;
 				return;
 			}
 			default:
@@ -593,9 +592,6 @@ public class TaggedHolder
 					break;
 				}
 				case WITH_FEATURE_COMBO: {
-					if (isFeatureComboInvocation) {
-						Range unspecified = StreamSpecInfo.UNSPECIFIED_FRAME_RATE;
-					}
 					FeatureSettings copy = FeatureSettings.copy(settings, true, frameRate, 639);
 					resolver.setFeatureSettings(copy);
 					resolved = resolver.resolveSpecs(copy, attachedSurfaceList, filteredSizes, newConfigList,
@@ -690,8 +686,8 @@ public class TaggedHolder
 		String keyAlias = this.getStorageKeyAlias();
 		this.first = keyAlias;
 		KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-		keyStore.load((KeyStore.LoadStoreParameter) null);
-		Key key = keyStore.getKey(keyAlias, (char[]) null);
+		keyStore.load(null);
+		Key key = keyStore.getKey(keyAlias, null);
 		if (key == null) {
 			Locale currentLocale = Locale.getDefault();
 
@@ -770,10 +766,10 @@ public class TaggedHolder
 
 	public Key unwrapWrappedKey(byte[] wrappedKey) throws Exception {
 		KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
-		keyStore.load((KeyStore.LoadStoreParameter) null);
+		keyStore.load(null);
 		String keyAlias =
 				(String) this.first;
-		Key key = keyStore.getKey(keyAlias, (char[]) null);
+		Key key = keyStore.getKey(keyAlias, null);
 		// Unwrapping needs the private half of the pair stored under the alias. A missing or
 		// non-private key throws.
 		if (key == null)
@@ -789,8 +785,7 @@ public class TaggedHolder
 		// Mode 4 is Cipher.UNWRAP_MODE, and getKeyParameterSpec always passes null parameters.
 		cipher.init(4, privateKey, keyParameterSpec);
 		// Type 3 is Cipher.SECRET_KEY, so the result is an AES secret key.
-		Key unwrappedKey = cipher.unwrap(wrappedKey, "AES", 3);
-		return unwrappedKey;
+		return cipher.unwrap(wrappedKey, "AES", 3);
 	}
 
 	public int getErrorCode(Context context, com.google.android.gms.common.internal.a client) {
@@ -876,7 +871,6 @@ public class TaggedHolder
 		EventStore store = (EventStore) this.first;
 		TransportContext transportContext = (TransportContext) this.second;
 		SQLiteDatabase database = (SQLiteDatabase) input;
-		PayloadEncoding defaultEncoding = EventStore.DEFAULT_ENCODING;
 		ArrayList events = new ArrayList<>();
 		// With no stored context, the event list stays empty. The IN list below is then empty and
 		// matches no metadata rows.
@@ -1025,7 +1019,6 @@ public class TaggedHolder
 
 	public TaggedHolder(ServiceSource source) {
 		this.kind = 13;
-		ServiceDefaults defaults = ServiceDefaults.INSTANCE;
 		this.first = source;
 		this.second = EmptyValue.INSTANCE;
 	}
@@ -1091,10 +1084,6 @@ public class TaggedHolder
 	public void runQueuedOperation(OperationEmitter emitter) {
 		QueueOperation operation = (QueueOperation) this.second;
 		try {
-			// lets the checked DeadObjectException be caught below
-			if (false) {
-				throw (DeadObjectException) null;
-			}
 			operation.run((CallbackHandler) this.first, emitter);
 			return;
 		} catch (DeadObjectException ex) {
@@ -1196,15 +1185,15 @@ public class TaggedHolder
 		TransportContext transportContext = (TransportContext) this.second;
 		EventStore eventStore = (EventStore) context.store;
 		// Runs this store's apply with the same transport context inside one database transaction.
-		return (Iterable) eventStore.inTransaction(new TaggedHolder(eventStore, transportContext, 8, false));
+		return eventStore.inTransaction(new TaggedHolder(eventStore, transportContext, 8, false));
 	}
 
 	@Override
 	public View findView(int id) {
-		View app =
+		View hybridView =
 				((HybridViewsController) this.second)
 						.getView(id);
-		return app != null ? app : ((io.flutter.plugin.platform.c) this.first)
+		return hybridView != null ? hybridView : ((io.flutter.plugin.platform.c) this.first)
 				.s(id);
 	}
 
@@ -1229,7 +1218,7 @@ public class TaggedHolder
         }
 
 	    byte[] recordBytes = scanRecord.getBytes();
-	    return (List) ScanRecordParser.parse(recordBytes).solicitationUuids;
+	    return ScanRecordParser.parse(recordBytes).solicitationUuids;
 	}
 
 	@Override
