@@ -3,6 +3,7 @@ package unnamed.keystore;
 
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyInfo;
+import android.security.keystore.KeyProperties;
 import java.io.*;
 import java.security.*;
 import java.security.cert.Certificate;
@@ -125,11 +126,11 @@ public final class DeviceKeyStore extends Provider {
         KeyGenParameterSpec s = (KeyGenParameterSpec) e[3];
         if (s != null && k.equals(e[0])) {
           int size = k instanceof RSAKey ? ((RSAKey) k).getModulus().bitLength() : ((ECKey) k).getParams().getCurve().getField().getFieldSize();
-          return type.cast(new KeyInfo(s.getKeystoreAlias(), true, 1, size, s.getKeyValidityStart(), s.getKeyValidityForOriginationEnd(),
+          return type.cast(new KeyInfo(s.getKeystoreAlias(), true, KeyProperties.ORIGIN_GENERATED, size, s.getKeyValidityStart(), s.getKeyValidityForOriginationEnd(),
               s.getKeyValidityForConsumptionEnd(), s.getPurposes(), s.getEncryptionPaddings(), s.getSignaturePaddings(), s.getDigests(),
               s.getBlockModes(), s.isUserAuthenticationRequired(), s.getUserAuthenticationValidityDurationSeconds(), s.getUserAuthenticationType(),
               s.isUserAuthenticationRequired(), s.isUserAuthenticationValidWhileOnBody(), s.isUnlockedDeviceRequired(), s.isUserPresenceRequired(),
-              s.isInvalidatedByBiometricEnrollment(), s.isUserConfirmationRequired(), 1, s.getMaxUsageCount()));
+              s.isInvalidatedByBiometricEnrollment(), s.isUserConfirmationRequired(), KeyProperties.SECURITY_LEVEL_TRUSTED_ENVIRONMENT, s.getMaxUsageCount()));
         }
       }
       throw new InvalidKeySpecException("Not a key of this keystore");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
 import android.util.Range;
 import android.util.Size;
 import java.util.ArrayList;
@@ -69,7 +70,8 @@ public class CombinationResolver {
         (Size) d.ultraMaximumSizeMap.get(format)};
     int c = 0;
     while (c < 7 && (bounds[c] == null || area(size) > area(bounds[c]))) c++;
-    return new SurfaceSpec(format == 35 || format == 256 || format == 4101 || format == 32 ? format : 34, c);
+    return new SurfaceSpec(format == ImageFormat.YUV_420_888 || format == ImageFormat.JPEG || format == ImageFormat.JPEG_R
+        || format == ImageFormat.RAW_SENSOR ? format : ImageFormat.PRIVATE, c);
   }
 
   /**

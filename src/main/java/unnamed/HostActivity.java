@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
+import android.window.OnBackInvokedDispatcher;
 
 /** The activity that hosts the Flutter fragment in its fragment manager. */
 public abstract class HostActivity extends Activity implements CallbackOwner, BackHandler {
@@ -16,7 +17,7 @@ public abstract class HostActivity extends Activity implements CallbackOwner, Ba
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (Build.VERSION.SDK_INT >= 34) {
-      getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, new OnBackAnimationCallback() {
+      getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new OnBackAnimationCallback() {
         @Override
         public void onBackStarted(BackEvent e) {
           backDispatcher.handleBackStarted(HostActivity.this, new BackProgress(e.getTouchX(), e.getTouchY(), e.getProgress(), e.getSwipeEdge()));

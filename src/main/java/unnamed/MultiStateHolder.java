@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.Typeface;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Bundle;
@@ -190,23 +191,23 @@ public final int tag;
     // exactly one.
     boolean isDualOutput = (((Integer) cfg.retrieveOption(FormatKeys.OPTION_DUAL_OUTPUT, 0)).intValue() != 0);
     if (isDualOutput) {
-      inputFormats.add(32);
-      inputFormats.add(256);
+      inputFormats.add(ImageFormat.RAW_SENSOR);
+      inputFormats.add(ImageFormat.JPEG);
     } else {
       int inputFormat;
       // An explicit buffer format wins. Otherwise only the two accepted output formats pass
-      // through, and anything else falls back to 256.
+      // through, and anything else falls back to JPEG.
       Integer bufferFormat = (Integer) cfg.retrieveOption(CaptureConfig.OPTION_BUFFER_FORMAT, null);
       if (bufferFormat != null) {
         inputFormat = bufferFormat;
       } else {
         Integer requestedFormat = (Integer) cfg.retrieveOption(FormatKeys.OPTION_OUTPUT_FORMAT, null);
-        if (requestedFormat != null && requestedFormat.intValue() == 4101) {
-          inputFormat = 4101;
-        } else if (requestedFormat != null && requestedFormat.intValue() == 32) {
-          inputFormat = 32;
+        if (requestedFormat != null && requestedFormat.intValue() == ImageFormat.JPEG_R) {
+          inputFormat = ImageFormat.JPEG_R;
+        } else if (requestedFormat != null && requestedFormat.intValue() == ImageFormat.RAW_SENSOR) {
+          inputFormat = ImageFormat.RAW_SENSOR;
         } else {
-          inputFormat = 256;
+          inputFormat = ImageFormat.JPEG;
         }
       }
       inputFormats.add(Integer.valueOf(inputFormat));
@@ -239,12 +240,12 @@ public final int tag;
 
     if (!virtualCamera) {
         if (isDualOutput) {
-            // With two formats, the 256 reader becomes the main stream and the 32 reader the
+            // With two formats, the JPEG reader becomes the main stream and the RAW reader the
             // secondary one.
-            MetadataReader jpegReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), 256, 4);
+            MetadataReader jpegReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), ImageFormat.JPEG, 4);
             mainReader = jpegReader;
             CallbackSets.add(sessionConfigBuilder, jpegReader.captureCallback);
-            secondaryReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), 32, 4);
+            secondaryReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), ImageFormat.RAW_SENSOR, 4);
             CallbackSets.add(sessionConfigBuilder, secondaryReader.captureCallback);
         } else {
             MetadataReader singleReader = new MetadataReader(surfaceSize.getWidth(), surfaceSize.getHeight(), outputFormat, 4);
@@ -730,7 +731,7 @@ public final int tag;
     ((LoaderConfig)this.secondary).getClass();
     // mapLibraryName adds the platform prefix and suffix, so on Android this is libflutter.so.
     String mappedLibraryName = System.mapLibraryName("flutter");
-    File libDir = context.getDir("lib", 0);
+    File libDir = context.getDir("lib", Context.MODE_PRIVATE);
     return new File(libDir, mappedLibraryName);
   }
 
@@ -754,7 +755,7 @@ public final int tag;
       return;
     }
     ((HashMap<String, FragmentState>)secondary).put(fragment.who, state);
-    if (FragmentRegistry.isLoggable(2)) {
+    if (FragmentRegistry.isLoggable(Log.VERBOSE)) {
       Log.v("FragmentManager", "Added fragment to active set " + fragment);
     }
   }
@@ -767,7 +768,7 @@ public final int tag;
     }
     // Clears the entry only if it still maps to this exact state, and keeps the key with a null
     // value.
-    if (active.get(fragment.who) == state && active.put(fragment.who, null) != null && FragmentRegistry.isLoggable(2)) {
+    if (active.get(fragment.who) == state && active.put(fragment.who, null) != null && FragmentRegistry.isLoggable(Log.VERBOSE)) {
       Log.v("FragmentManager", "Removed fragment from active set " + fragment);
     }
   }
@@ -928,7 +929,7 @@ public final int tag;
     
             // Pending work is finished before the back-start operation is queued, so it runs after
             // earlier transactions.
-            if (FragmentRegistry.isLoggable(3)) {
+            if (FragmentRegistry.isLoggable(Log.DEBUG)) {
               Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager " + supportFragmentManager);
             }
             supportFragmentManager.finishPendingWork();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.Build;
 import android.os.CancellationSignal;
@@ -17,8 +18,8 @@ import javax.crypto.Mac;
 
 /** Shows the system biometric prompt for the activity's PromptViewModel and reports to its callback. */
 public final class PromptFragment extends HostedFragment {
-  /** The prompt is crypto-bound, so strong biometrics (15) are its only authenticators. */
-  private static final int AUTHENTICATORS = 15;
+  /** The prompt is crypto-bound, so strong biometrics are its only authenticators. */
+  private static final int AUTHENTICATORS = BiometricManager.Authenticators.BIOMETRIC_STRONG;
   public final Handler handler = new Handler(Looper.getMainLooper());
   public PromptViewModel viewModel;
 

@@ -9,7 +9,7 @@ public final class RetainedState {
   public final HashMap<String, HostedFragment> retained = new HashMap<>();
 
   public void removeRetained(HostedFragment fragment) {
-    if (retained.remove(fragment.who) != null && FragmentRegistry.isLoggable(2)) {
+    if (retained.remove(fragment.who) != null && FragmentRegistry.isLoggable(Log.VERBOSE)) {
       Log.v("FragmentManager", "Updating retained Fragments: Removed " + fragment);
     }
   }

@@ -6,11 +6,13 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.DeadObjectException;
 import android.os.ParcelUuid;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Log;
 import android.util.Pair;
 import android.util.Range;
@@ -469,18 +471,17 @@ public class TaggedHolder
 				Log.d("CXCP", "resolvedDynamicRanges = " + resolvedDynamicRanges);
 			}
 
-			// 4101 is ImageFormat.JPEG_R
 			boolean isUltraHdrOn = false;
 			for (Object item : attachedSurfaceList) {
-				if (((AttachedSurfaceSpec) item).imageFormat == 4101) {
+				if (((AttachedSurfaceSpec) item).imageFormat == ImageFormat.JPEG_R) {
 					isUltraHdrOn = true;
 					break;
 				}
 			}
-			// Ultra HDR is on when any attached surface or any new config uses format 4101.
+			// Ultra HDR is on when any attached surface or any new config uses JPEG_R.
 			if (!isUltraHdrOn) {
 				for (Object key : filteredSizes.keySet()) {
-					if (((UseCaseSettings) key).getInputFormat() == 4101) {
+					if (((UseCaseSettings) key).getInputFormat() == ImageFormat.JPEG_R) {
 						isUltraHdrOn = true;
 						break;
 					}
@@ -697,9 +698,8 @@ public class TaggedHolder
 				this.setAppLocale(Locale.ENGLISH);
 				Calendar start = Calendar.getInstance();
 				Calendar end = Calendar.getInstance();
-				// Field 1 is Calendar.YEAR, so the certificate is valid from now until 25 years
-				// from now.
-				end.add(1, 25);
+				// The certificate is valid from now until 25 years from now.
+				end.add(Calendar.YEAR, 25);
 				KeyPairGenerator generator =
 						KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
 				generator.initialize(
@@ -733,7 +733,7 @@ public class TaggedHolder
 	}
 
 	/**
-	 * Purposes 3 combines encrypt and decrypt. The padding and block mode must match the cipher in
+	 * The padding and block mode must match the cipher in
 	 * getRsaCipher, or unwrapping fails.
 	 */
 	public KeyGenParameterSpec buildKeyGenParameterSpec(
@@ -741,7 +741,7 @@ public class TaggedHolder
 		String keyAlias = (String) this.first;
 		X500Principal principal = new X500Principal(StringJoin.concat("CN=", keyAlias));
 		KeyGenParameterSpec.Builder builder =
-				(new KeyGenParameterSpec.Builder(keyAlias, 3)).
+				(new KeyGenParameterSpec.Builder(keyAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)).
 						setCertificateSubject(principal);
 		builder = builder.setDigests("SHA-256");
 		builder = builder.setBlockModes("ECB");
@@ -782,10 +782,10 @@ public class TaggedHolder
 		Cipher cipher = this.getRsaCipher();
 		AlgorithmParameterSpec keyParameterSpec =
 				this.getKeyParameterSpec();
-		// Mode 4 is Cipher.UNWRAP_MODE, and getKeyParameterSpec always passes null parameters.
-		cipher.init(4, privateKey, keyParameterSpec);
-		// Type 3 is Cipher.SECRET_KEY, so the result is an AES secret key.
-		return cipher.unwrap(wrappedKey, "AES", 3);
+		// getKeyParameterSpec always passes null parameters.
+		cipher.init(Cipher.UNWRAP_MODE, privateKey, keyParameterSpec);
+		// The result is an AES secret key.
+		return cipher.unwrap(wrappedKey, "AES", Cipher.SECRET_KEY);
 	}
 
 	public int getErrorCode(Context context, com.google.android.gms.common.internal.a client) {

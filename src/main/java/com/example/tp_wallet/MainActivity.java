@@ -155,7 +155,7 @@ public final class MainActivity extends HostActivity {
             String dataToSign,
             ChannelResult callback) throws IOException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {
         // This flag drives both the negative-label checks and the API 30 check below.
-        final boolean allowDeviceCredential = AuthFlags.allowsDeviceCredential(15);
+        final boolean allowDeviceCredential = AuthFlags.allowsDeviceCredential(BiometricManager.Authenticators.BIOMETRIC_STRONG);
 
         final KeyPair keyPair = loadKeyPair(alias);
         // Signing needs an existing key; nothing is generated here.
@@ -255,21 +255,21 @@ public final class MainActivity extends HostActivity {
                     // BiometricManager answers directly.
                     if (Build.VERSION.SDK_INT < 30) {
                         KeyguardManager keyguardManager = KeyguardHelper.getManager(appContext);
-                        biometricsErrorFromFingerprint = 12;
+                        biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
                         if (keyguardManager == null) {
-                            biometricsErrorFromFingerprint = 12;
-                        } else if (AuthFlags.allowsDeviceCredential(255)) {
+                            biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
+                        } else if (AuthFlags.allowsDeviceCredential(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {
                             keyguardManager = KeyguardHelper.getManager(appContext);
                             if (keyguardManager != null) {
-                                biometricsErrorFromFingerprint = !KeyguardHelper.isSecure(keyguardManager) ? 11 : 0;
+                                biometricsErrorFromFingerprint = !KeyguardHelper.isSecure(keyguardManager) ? BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED : BiometricManager.BIOMETRIC_SUCCESS;
 
                             } else {
-                                biometricsErrorFromFingerprint = 11;
+                                biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED;
                             }
                         } else if (Build.VERSION.SDK_INT == 29) {
                             if (biometricManager == null) {
                                 Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
-                                biometricsErrorFromFingerprint = 1;
+                                biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
                             } else {
                                 biometricsErrorFromFingerprint = BiometricApi29.canAuthenticate(biometricManager);
                             }
@@ -285,29 +285,29 @@ public final class MainActivity extends HostActivity {
                                     }
                                     biometricsErrorFromFingerprint = -1;
                                 } else {
-                                    biometricsErrorFromFingerprint = 12;
+                                    biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
                                     if (fingerprintManager == null) {
                                         Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
-                                        biometricsErrorFromFingerprint = 1;
+                                        biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
                                     }
                                 }
                             }
                         } else if (fingerprintManager == null) {
                             Log.e("BiometricManager", "Failure in canAuthenticate(). FingerprintManager was null.");
-                            biometricsErrorFromFingerprint = 1;
+                            biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
                         } else {
-                            biometricsErrorFromFingerprint = 12;
+                            biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
                         }
                     } else if (biometricManager != null) {
-                        biometricsErrorFromFingerprint = BiometricApi30.canAuthenticate(biometricManager, 255);
+                        biometricsErrorFromFingerprint = BiometricApi30.canAuthenticate(biometricManager, BiometricManager.Authenticators.BIOMETRIC_WEAK);
                     } else {
                         Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.");
-                        biometricsErrorFromFingerprint = 1;
+                        biometricsErrorFromFingerprint = BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE;
                     }
 
                     // Any non-zero status skips the prompt and asks for the device credential
                     // instead. ignoringCancel is set first.
-                    if (biometricsErrorFromFingerprint != 0) {
+                    if (biometricsErrorFromFingerprint != BiometricManager.BIOMETRIC_SUCCESS) {
                         fragment.viewModel.ignoringCancel = true;
                         fragment.launchCredentialConfirmation();
                         return;
