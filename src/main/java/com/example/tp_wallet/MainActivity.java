@@ -87,15 +87,15 @@ public final class MainActivity extends HostActivity {
      * Returns the Base64 X.509 public key, without line breaks, for the alias. An existing entry
      * is returned unchanged, so repeated calls keep the same key.
      */
-    public static String createBiometricKey(String key)
+    public static String createBiometricKey(String alias)
             throws IOException, InvalidAlgorithmParameterException, KeyStoreException,
             NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, InvalidKeySpecException {
-        final KeyPair keyPair = loadKeyPair(key);
+        final KeyPair keyPair = loadKeyPair(alias);
         if (keyPair != null) {
             return Base64.encodeToString(keyPair.getPublic().getEncoded(), Base64.NO_WRAP);
         }
         final KeyGenParameterSpec.Builder builder = new KeyGenParameterSpec.Builder(
-                key,
+                alias,
                 KeyProperties.PURPOSE_SIGN | KeyProperties.PURPOSE_VERIFY
         )
                 .setAlgorithmParameterSpec(new ECGenParameterSpec("secp256r1"))
@@ -111,12 +111,12 @@ public final class MainActivity extends HostActivity {
         }
         final KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(KeyProperties.KEY_ALGORITHM_EC, "AndroidKeyStore");
         keyPairGenerator.initialize(builder.build());
-        final KeyPair g_key = keyPairGenerator.generateKeyPair();
-        final KeyInfo keyInfo = (KeyInfo) KeyFactory.getInstance(g_key.getPrivate().getAlgorithm(), "AndroidKeyStore")
-                .getKeySpec(g_key.getPrivate(), KeyInfo.class);
+        final KeyPair generatedPair = keyPairGenerator.generateKeyPair();
+        final KeyInfo keyInfo = KeyFactory.getInstance(generatedPair.getPrivate().getAlgorithm(), "AndroidKeyStore")
+                .getKeySpec(generatedPair.getPrivate(), KeyInfo.class);
         // Only keys inside secure hardware are kept.
         if (keyInfo.isInsideSecureHardware()) {
-            return Base64.encodeToString(g_key.getPublic().getEncoded(), Base64.NO_WRAP);
+            return Base64.encodeToString(generatedPair.getPublic().getEncoded(), Base64.NO_WRAP);
         }
 
         // 删除key
@@ -124,7 +124,7 @@ public final class MainActivity extends HostActivity {
         // The software-backed key is deleted before raising; otherwise a later loadKeyPair would
         // find it and return it without this hardware check.
         ks.load(null);
-        ks.deleteEntry(key);
+        ks.deleteEntry(alias);
         StateErrors.raise("设备不支持硬件保护的生物识别密钥");
         return null;
     }
@@ -133,13 +133,13 @@ public final class MainActivity extends HostActivity {
      * Returns null when the alias is absent, is not a private key, or has no certificate or public
      * key.
      */
-    public static KeyPair loadKeyPair(String key) throws IOException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {
+    public static KeyPair loadKeyPair(String alias) throws IOException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableKeyException, CertificateException {
         final KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
         ks.load(null);
-        final Key entry = ks.getKey(key, null);
+        final Key entry = ks.getKey(alias, null);
         final PrivateKey privateKey = entry instanceof PrivateKey ? (PrivateKey) entry : null;
         if (privateKey != null) {
-            final Certificate certificate = ks.getCertificate(key);
+            final Certificate certificate = ks.getCertificate(alias);
             if (certificate != null) {
                 final PublicKey publicKey = certificate.getPublicKey();
                 if (publicKey != null) {
