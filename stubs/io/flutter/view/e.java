@@ -1,4 +1,4 @@
-// Stand-in for the engine's accessibility bridge (not rebuilt); a holder of the attached bridge keeps it in a.
+// Stand-in for the engine's accessibility bridge; a holder of the attached bridge keeps it in a.
 package io.flutter.view;
 
 public class e {

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's native side (not rebuilt): it records what the app hands to the engine.
+// Stand-in for the Flutter engine's native side: it records what the app hands to the engine.
 package io.flutter.embedding.engine;
 
 import android.util.Log;

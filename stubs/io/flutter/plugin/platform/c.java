@@ -1,4 +1,4 @@
-// Stand-in for the engine side of the older platform-views path (not rebuilt): it records what is routed to it.
+// Stand-in for the engine side of the older platform-views path: it records what is routed to it.
 package io.flutter.plugin.platform;
 
 import android.view.View;
