@@ -78,13 +78,13 @@ public class CameraCaptureTest {
     SurfaceProcessorCore core = new SurfaceProcessorCore(Runnable::run);
     ch.state = core;
     SurfaceOutput a = new SurfaceOutput(), b = new SurfaceOutput();
-    TaggedHolder k21 = new TaggedHolder(21, ch, new OutputTarget(2));
-    k21.onValue(a);
+    TaggedHolder cb = new TaggedHolder(21, ch, new OutputTarget(2));
+    cb.onValue(a);
     core.released.set(true);
-    k21.onValue(b);
+    cb.onValue(b);
     assertEquals(List.of(a), core.outputs);
     assertTrue(b.terminationFuture.isDone());
-    k21.onFailure(new java.util.concurrent.CancellationException());
+    cb.onFailure(new java.util.concurrent.CancellationException());
     new TaggedHolder(21, ch, new OutputTarget(5)).onFailure(new Exception());
     List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SurfaceProcessorNode");
     assertEquals(Log.DEBUG, logs.get(0).type);
@@ -103,9 +103,9 @@ public class CameraCaptureTest {
     assertThrows(IllegalStateException.class, () -> other.onFailure(new Exception()));
     Object quirk = new PreviewGreenTintQuirk();
     DeviceQuirkAccess.QUIRKS.items.add(quirk);
-    TaggedHolder k19 = new TaggedHolder(19);
+    TaggedHolder quirks = new TaggedHolder(19);
     DeviceQuirkAccess.QUIRKS.items.clear();
-    assertNull(k19.first);
-    assertSame(quirk, k19.second);
+    assertNull(quirks.first);
+    assertSame(quirk, quirks.second);
   }
 }

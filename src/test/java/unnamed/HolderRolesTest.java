@@ -39,9 +39,9 @@ public class HolderRolesTest {
   }
 
   @Test public void ctrKeyFaults() {
-    String id = "Cannot create key with%s ID requirement with parameters with%s ID requirement";
+    String fmt = "Cannot create key with%s ID requirement with parameters with%s ID requirement";
     assertEquals(String.join("|", "Cannot build without parameters", "Cannot build without key material", "AES key size mismatch",
-        "HMAC key size mismatch", String.format(id, "out", ""), String.format(id, "", "out"), "Unknown AesCtrHmacAeadParameters.Variant: SHA1"),
+        "HMAC key size mismatch", String.format(fmt, "out", ""), String.format(fmt, "", "out"), "Unknown AesCtrHmacAeadParameters.Variant: SHA1"),
         String.join("|", k(h(null, null, null, 1)), k(h(new CtrHmacParameters(16, 32, TINK), null, null, 1)), k(ctr(32, 32, TINK, 1)),
         k(ctr(16, 16, TINK, 1)), k(ctr(16, 32, CRUNCHY, null)), k(ctr(16, 32, NO_PREFIX, 1)), k(ctr(16, 32, SHA1, 1))));
   }
